@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity {
                     // load until the user drags again.
                     userScrolled = false;
                     // With MAX_SIZE 25, loads start at 25, 50 and 75 items, so the list stops
-                    // growing at about 100.
-                    if (isDataLoad && totalItemCount < 100) {
+                    // growing at about 100, or earlier at a last page with no next page token.
+                    if (isDataLoad && totalItemCount < 100 && pageToken != null) {
                         isDataLoad = false;
                         getMoreData();
 
@@ -274,6 +274,7 @@ public class MainActivity extends AppCompatActivity {
                 // Cleared before the response is checked, so the next end-of-list scroll can try
                 // again whatever the result.
                 isDataLoad = true;
+                bottomLayout.setVisibility(View.GONE);
 
                 if (response.code() == 200) {
                     Log.d("Size:", response.body().getPageInfo().getTotalResults());
@@ -293,7 +294,6 @@ public class MainActivity extends AppCompatActivity {
 
                         Log.d("data size:", images.size() + "");
                         mAdapter.notifyDataSetChanged();
-                        bottomLayout.setVisibility(View.GONE);
 
                     }
                 }

@@ -68,7 +68,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     }
 
     /**
-     * Reports a tap or a long press on a row with the row's adapter position.
+     * Reports a tap on a row with the row's adapter position.
      */
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -81,14 +81,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     return true;
-                }
-
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null) {
-                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
-                    }
                 }
             });
         }

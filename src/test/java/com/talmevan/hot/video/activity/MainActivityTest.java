@@ -60,7 +60,7 @@ public class MainActivityTest {
                     .append("\",\"thumbnails\":{\"default\":{\"url\":\"file:///none.jpg\"}}}}");
         }
         return new MockResponse().setBody("{\"items\":[" + items + "],\"pageInfo\":{\"totalResults\":100},"
-                + "\"nextPageToken\":\"" + nextPageToken + "\"}");
+                + "\"nextPageToken\":" + (nextPageToken == null ? null : "\"" + nextPageToken + "\"") + "}");
     }
 
     private void start() {
@@ -128,14 +128,12 @@ public class MainActivityTest {
     @Test
     public void reachingTheEndLoadsNextPagesUpToHundredItems() throws Exception {
         startWithFirstPage();
-        for (int i = 2; i <= 4; i++) {
-            server.enqueue(page(25 * (i - 1), "token" + i));
-        }
         View footer = activity.findViewById(R.id.loadItemsLayout_recyclerView);
         assertEquals(View.GONE, footer.getVisibility());
         for (int pageNumber = 1; pageNumber < 4; pageNumber++) {
             reachEnd();
             assertEquals(View.VISIBLE, footer.getVisibility());
+            server.enqueue(page(25 * pageNumber, "token" + (pageNumber + 1)));
             assertEquals("token" + pageNumber, server.takeRequest().getRequestUrl().queryParameter("pageToken"));
             int expected = 25 * (pageNumber + 1);
             idleUntil(() -> list.getAdapter().getItemCount() == expected);
@@ -149,12 +147,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void lastPageWithoutTokenEndsLoading() throws Exception {
+        startWithFirstPage();
+        server.enqueue(page(25, null));
+        reachEnd();
+        server.takeRequest();
+        idleUntil(() -> list.getAdapter().getItemCount() == 50);
+        touch(100, 100, 300);
+        reachEnd();
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
     public void failedPageRequestHidesFooter() throws Exception {
         startWithFirstPage();
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         View footer = activity.findViewById(R.id.loadItemsLayout_recyclerView);
         reachEnd();
         assertEquals(View.VISIBLE, footer.getVisibility());
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         idleUntil(() -> footer.getVisibility() == View.GONE);
     }
 
