@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         startAppAd = new StartAppAd(this);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            channelID = (String) bundle.getString("CHANNEL_ID");
+            channelID = bundle.getString("CHANNEL_ID");
         }
 
         bottomLayout = (RelativeLayout) findViewById(R.id.loadItemsLayout_recyclerView);
@@ -283,11 +283,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("Size item:", response.body().getItems().size() + "");
                         Log.d("Size title:", response.body().getItems().get(0).getSnippet().getTitle() + "");
 
-                        List<Items> temp = response.body().getItems();
-
                         // Appending, not replacing, keeps the scroll position and the earlier
                         // items.
-                        images.addAll(temp);
+                        images.addAll(response.body().getItems());
 
                         Log.d("data size:", images.size() + "");
                         mAdapter.notifyDataSetChanged();

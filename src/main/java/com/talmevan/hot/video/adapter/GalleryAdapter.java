@@ -27,8 +27,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            title = (TextView) view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
         }
     }
 
